@@ -1,0 +1,24 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.YailList;
+
+/**
+ * Deferred sendServerCommand with a single list of values and no keys.
+ */
+class GameClientStringListTask implements Runnable {
+  final GameClient client;
+  final String instanceId;
+  final YailList values;
+
+  GameClientStringListTask(final GameClient client, final String instanceId,
+                           final YailList values) {
+    this.client = client;
+    this.instanceId = instanceId;
+    this.values = values;
+  }
+
+  @Override
+  public void run() {
+    client.sendServerCommand(instanceId, values);
+  }
+}

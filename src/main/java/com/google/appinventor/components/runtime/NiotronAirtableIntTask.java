@@ -1,0 +1,26 @@
+package com.google.appinventor.components.runtime;
+
+import android.util.Log;
+
+class NiotronAirtableIntTask implements Runnable {
+        final NiotronAirtable airtable;
+        final int number;
+        final String value;
+
+        NiotronAirtableIntTask(final NiotronAirtable airtable, final int number, final String value) {
+                this.airtable = airtable;
+                this.number = number;
+                this.value = value;
+        }
+
+        @Override
+        public void run() {
+                // Any exception is only logged, so a failed lookup raises no error event from this
+                // task.
+                try {
+                        airtable.getRecordsByField(number, value);
+                } catch (Exception err) {
+                        Log.d("Airtable Component", err.toString());
+                }
+        }
+}

@@ -1,0 +1,26 @@
+package com.google.appinventor.components.runtime;
+
+import android.util.Log;
+
+class NiotronAirtableStringIntTask implements Runnable {
+    final NiotronAirtable airtable;
+    final String tableId;
+    final int number;
+
+    NiotronAirtableStringIntTask(final NiotronAirtable airtable, final String tableId, final int number) {
+            this.airtable = airtable;
+            this.tableId = tableId;
+            this.number = number;
+    }
+
+    @Override
+    public void run() {
+            // Fetches the last records of a table. Errors are logged and swallowed, so the thread
+            // ends quietly.
+            try {
+                   airtable.getLastRecords(tableId, number);
+            } catch (Exception err) {
+                   Log.d("Airtable Component", err.toString());
+            }
+    }
+}

@@ -1,0 +1,45 @@
+package com.google.appinventor.components.runtime;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+  // Threads for Exec commands
+  class NiotronShellExecThread extends Thread {
+    final NiotronShell shell;
+    final String Command;
+
+    // Threads for Exec commands
+    NiotronShellExecThread(final NiotronShell shell, final String Command) {
+      this.shell = shell;
+      this.Command = Command;
+    }
+
+    @Override
+    public void run() {
+      Runtime runtime = Runtime.getRuntime();
+      try {
+        // Runtime.exec(String) splits the command on whitespace and runs it without a shell, so
+        // pipes and quoting have no effect.
+        Process process = runtime.exec(this.Command);
+        process.waitFor();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        BufferedReader errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+
+        String line;
+        String out = "";
+        String errorOut = "";
+
+        // Lines are joined with no separator, so output lines "a" and "b" arrive as "ab".
+        while ((line = reader.readLine()) != null) {
+          out = out + line;
+        }
+
+        while ((line = errorReader.readLine()) != null) {
+          errorOut = errorOut + line;
+        }
+        // Called on this background thread with both collected strings.
+        shell.GotResult(out, errorOut);
+      } catch (Exception e) {
+      }
+    }
+  };
