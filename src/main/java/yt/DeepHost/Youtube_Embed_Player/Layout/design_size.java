@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 
 /**
  * Derives card sizes from the screen in pixels. Example: a 1080 px wide screen at density 2 gives
- * ancho 1064, altoImagen 598 and alto 1662.
+ * ancho 1048, altoImagen 589 and alto 1637.
  */
 public class design_size {
     DisplayMetrics display;

@@ -1,0 +1,38 @@
+package example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+
+import com.google.appinventor.components.runtime.Component;
+import com.google.appinventor.components.runtime.Form;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts an app screen under Robolectric, the host, and prints each event that it receives. */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleApp {
+  public static class Screen extends Form {
+    @Override
+    public void dispatchEvent(Component component, String eventName, Object... args) {
+      System.out.println("event " + eventName + " " + Arrays.toString(args));
+    }
+  }
+
+  @Test
+  public void run() {
+    Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+    ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+    System.out.println("screen asks for " + Arrays.toString(request.requestedPermissions) + "; the user allows it");
+    screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_GRANTED});
+    ShadowLooper.idleMainLooper();
+  }
+}

@@ -1,0 +1,45 @@
+package com.google.appinventor.components.runtime;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** An app screen that records each event it receives as "Name [args]". */
+public class TestScreen extends Form {
+  final List<String> events = new ArrayList<>();
+
+  @Override
+  public void dispatchEvent(Component component, String eventName, Object... args) {
+    events.add(eventName + " " + Arrays.toString(args));
+  }
+
+  /** Starts a screen with the storage permission granted, its events cleared. */
+  static TestScreen start() {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    TestScreen screen = Robolectric.buildActivity(TestScreen.class).setup().get();
+    screen.events.clear();
+    return screen;
+  }
+
+  /** Runs what the UI thread has been handed, after waiting for background work to post it. */
+  static void settle() {
+    for (int i = 0; i < 50; i++) {
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+      ShadowLooper.idleMainLooper();
+    }
+  }
+}
