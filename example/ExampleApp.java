@@ -6,6 +6,10 @@ import android.content.pm.PackageManager;
 
 import com.google.appinventor.components.runtime.Component;
 import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.NiotronSpreadsheet;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import java.util.Arrays;
 
@@ -16,10 +20,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.SpreadsheetService;
+
 /** Starts an app screen under Robolectric, the host, and prints each event that it receives. */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleApp {
   public static class Screen extends Form {
+    @Override
+    protected void $define() {
+      try {
+        SpreadsheetService service = new SpreadsheetService("key").sheet("Prices", new String[] {"tea", "2"});
+        NiotronSpreadsheet spreadsheet = new NiotronSpreadsheet(this);
+        spreadsheet.Url(service.url());
+        spreadsheet.Key("key");
+        spreadsheet.GetCell("Prices", "B1");
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
+    }
+
     @Override
     public void dispatchEvent(Component component, String eventName, Object... args) {
       System.out.println("event " + eventName + " " + Arrays.toString(args));
@@ -27,12 +46,15 @@ public class ExampleApp {
   }
 
   @Test
-  public void run() {
+  public void run() throws InterruptedException {
     Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
     ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
     System.out.println("screen asks for " + Arrays.toString(request.requestedPermissions) + "; the user allows it");
     screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
         new int[] {PackageManager.PERMISSION_GRANTED});
-    ShadowLooper.idleMainLooper();
+    for (int i = 0; i < 20; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
   }
 }

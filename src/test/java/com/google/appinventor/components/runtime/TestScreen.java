@@ -31,9 +31,10 @@ public class TestScreen extends Form {
     return screen;
   }
 
-  /** Runs what the UI thread has been handed, after waiting for background work to post it. */
-  static void settle() {
-    for (int i = 0; i < 50; i++) {
+  /** Runs what the UI thread is handed until a new event arrives, or for two seconds. */
+  void settle() {
+    int count = events.size();
+    for (int i = 0; i < 100 && events.size() == count; i++) {
       try {
         Thread.sleep(20);
       } catch (InterruptedException e) {
