@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: only what the project calls.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+  String getType();
+
+  int getAmount();
+}
