@@ -19,13 +19,13 @@ class GPlayAppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> 
     // allowed. Otherwise UpdateAvailable(false) is reported.
     if (updater.immediate) {
       if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-              && result.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+              && result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
         // With startFlow unset, availability is only reported and no flow is launched.
         if (updater.startFlow) {
           // A failure to launch the flow is reported through UpdateFailed instead of escaping the
           // success listener.
           try {
-            updater.updateManager.startUpdateFlowForResult(result, AppUpdateType.FLEXIBLE, updater.activity, updater.requestCode);
+            updater.updateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, updater.activity, updater.requestCode);
           } catch (Exception err) {
             updater.UpdateFailed(err.getLocalizedMessage());
           }
@@ -37,10 +37,10 @@ class GPlayAppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> 
       }
     } else if (!updater.immediate) {
       if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-              && result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+              && result.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
         if (updater.startFlow) {
           try {
-            updater.updateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, updater.activity, updater.requestCode);
+            updater.updateManager.startUpdateFlowForResult(result, AppUpdateType.FLEXIBLE, updater.activity, updater.requestCode);
           } catch (Exception err) {
             updater.UpdateFailed(err.getLocalizedMessage());
           }
