@@ -33,8 +33,12 @@ public class TestScreen extends Form {
 
   /** Runs what the UI thread is handed until a new event arrives, or for two seconds. */
   void settle() {
-    int count = events.size();
-    for (int i = 0; i < 100 && events.size() == count; i++) {
+    await(events.size() + 1);
+  }
+
+  /** Runs what the UI thread is handed until there are count events, or for two seconds. */
+  void await(int count) {
+    for (int i = 0; i < 100 && events.size() < count; i++) {
       try {
         Thread.sleep(20);
       } catch (InterruptedException e) {
