@@ -6,6 +6,7 @@ package com.google.appinventor.components.runtime;
  *
  */
 class ColorSensorPoller implements Runnable {
+    static final long POLL_INTERVAL_MS = 50;
 
     final NxtColorSensor sensor;
 
@@ -65,9 +66,9 @@ class ColorSensorPoller implements Runnable {
             }
         }
 
-        // Request our next polling invocation.
+        // Request our next polling invocation, after a short interval.
         if (sensor.shouldPoll()) {
-            sensor.handler.post(sensor.pollTask);
+            sensor.handler.postDelayed(sensor.pollTask, POLL_INTERVAL_MS);
         }
     }
 
