@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import yt.DeepHost.Youtube_Embed_Player.Layout.activity_view;
@@ -29,24 +27,17 @@ import yt.DeepHost.Youtube_Embed_Player.library.VideoListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormTest {
-  private static void answer(Form form, boolean granted) {
-    ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
-    form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-        new int[] {granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
-    ShadowLooper.idleMainLooper();
-  }
-
   @Test
   public void startsOnceWhetherStorageIsGrantedOrDenied() {
-    TestScreen granted = Robolectric.buildActivity(TestScreen.class).setup().get();
-    answer(granted, true);
-    assertEquals("[Initialize []]", granted.events.toString());
-
     TestScreen denied = Robolectric.buildActivity(TestScreen.class).setup().get();
     assertEquals(0, denied.events.size());
-    answer(denied, false);
+    denied.answer(false);
     assertEquals(2, denied.events.size());
     assertTrue(denied.events.get(1).startsWith("ErrorOccurred"));
+
+    TestScreen granted = Robolectric.buildActivity(TestScreen.class).setup().get();
+    granted.answer(true);
+    assertEquals("[Initialize []]", granted.events.toString());
   }
 
   @Test
@@ -54,7 +45,7 @@ public class FormTest {
     TestScreen screen = TestScreen.start();
     screen.askPermission(Manifest.permission.CAMERA,
         (permission, granted) -> screen.dispatchPermissionDeniedEvent(screen, "Take", permission));
-    answer(screen, false);
+    screen.answer(false);
     assertEquals("PermissionDenied [" + screen + ", Take, android.permission.CAMERA]",
         screen.events.get(0));
   }
