@@ -10,16 +10,17 @@ class SwipeChildHeightRetry implements Runnable {
     final NiotronSwipeRefreshLayout layout;
     final AndroidViewComponent component;
     final int height;
-    SwipeChildHeightRetry(NiotronSwipeRefreshLayout layout, AndroidViewComponent component, int height){
+    final int attempts;
+    SwipeChildHeightRetry(NiotronSwipeRefreshLayout layout, AndroidViewComponent component, int height, int attempts){
         this.layout = layout;
         this.component = component;
         this.height = height;
+        this.attempts = attempts;
     }
     @Override
     public void run() {
         // The log tag and text match the width retry, so both appear under one filter.
         Log.d("MockSwipeRefreshLayout", "(HVArrangement)Height not stable yet... trying again");
-        // No attempt count is carried, so every retry looks to setChildHeight like the first.
-        layout.setChildHeight(component, height);
+        layout.setChildHeight(component, height, attempts + 1);
     }
 }
