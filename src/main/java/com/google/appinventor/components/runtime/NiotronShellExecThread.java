@@ -29,13 +29,13 @@ import java.io.InputStreamReader;
         String out = "";
         String errorOut = "";
 
-        // Lines are joined with no separator, so output lines "a" and "b" arrive as "ab".
+        // Each line keeps its line break, so output lines "a" and "b" arrive as "a\nb\n".
         while ((line = reader.readLine()) != null) {
-          out = out + line;
+          out = out + line + "\n";
         }
 
         while ((line = errorReader.readLine()) != null) {
-          errorOut = errorOut + line;
+          errorOut = errorOut + line + "\n";
         }
         // Called on this background thread with both collected strings.
         shell.GotResult(out, errorOut);
