@@ -1,16 +1,11 @@
-package example;
+package com.google.appinventor.components.runtime;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 
-import com.google.appinventor.components.runtime.Component;
-import com.google.appinventor.components.runtime.Form;
-import com.google.appinventor.components.runtime.NiotronSpreadsheet;
-
 import java.io.IOException;
 import java.io.UncheckedIOException;
-
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -18,11 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.NxtBrick;
 import standin.SpreadsheetService;
 
-/** Starts an app screen under Robolectric, the host, and prints each event that it receives. */
+/**
+ * Starts an app screen under Robolectric, the host, and prints each event that it receives. It
+ * sits in the runtime's package only to reach the Bluetooth socket that the host's shadows join
+ * to the NXT brick stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleApp {
   public static class Screen extends Form {
@@ -34,6 +35,14 @@ public class ExampleApp {
         spreadsheet.Url(service.url());
         spreadsheet.Key("key");
         spreadsheet.GetCell("Prices", "B1");
+
+        BluetoothClient bluetooth = new BluetoothClient(this);
+        bluetooth.Connect("00:16:53:01:02:03");
+        ShadowBluetoothSocket socket = shadowOf(bluetooth.socket);
+        new NxtBrick(socket.getOutputStreamSink(), socket.getInputStreamFeeder()).sees(5, 0, true);
+        NxtColorSensor sensor = new NxtColorSensor(this);
+        sensor.BluetoothClient(bluetooth, 1);
+        sensor.ColorChangedEventEnabled(true);
       } catch (IOException e) {
         throw new UncheckedIOException(e);
       }
