@@ -15,7 +15,8 @@ import org.json.simple.JSONObject;
 /**
  * Stand-in for the spreadsheet web service: sheets held in memory, read and changed through
  * ?action=getCell|getRow|getColumn|getSheet|getSpreadsheet|setCell&key=..&sheet=..&cell=..
- * Every answer is JSON with status and message, and data where there is some.
+ * Every answer is JSON with status and message, and data where there is some; a failed request
+ * answers status 401, the one error status that the component knows.
  */
 public class SpreadsheetService extends LocalServer {
   private final String key;
@@ -75,7 +76,7 @@ public class SpreadsheetService extends LocalServer {
       answer.put("message", "OK");
       answer.put("data", data);
     } catch (RuntimeException e) {
-      answer.put("status", 404);
+      answer.put("status", 401);
       answer.put("message", "Not found");
     }
     return answer.toJSONString();

@@ -31,7 +31,7 @@ public class VideoChromeClient {
 		    
 		    // Read once when the client is built. Leaving fullscreen restores this orientation,
 		    // not whatever the screen had just before.
-		    int orientation = activity.getResources().getConfiguration().orientation;
+		    int orientation = activity.getRequestedOrientation();
 
 			@Override
 			public Bitmap getDefaultVideoPoster() {

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+
 public class RewardedAd {
   static final int ERROR_CODE_INVALID_REQUEST = 1;
   static final int ERROR_CODE_NOT_READY = 2;
@@ -17,7 +19,7 @@ public class RewardedAd {
     this.adUnitId = adUnitId;
   }
 
-  public void loadAd(RewardedAdLoadCallback callback) {
+  public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
     new Handler(Looper.getMainLooper()).post(() -> {
       if (adUnitId.isEmpty()) {
         callback.onRewardedAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);

@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
@@ -20,12 +21,12 @@ public class AdmobRewarded extends AndroidNonvisibleComponent {
 
   public void LoadAd() {
     rewardedAd = new RewardedAd(form, adUnitId);
-    rewardedAd.loadAd(new AdmobRewardedLoadAdapter(this));
+    rewardedAd.loadAd(new AdRequest.Builder().build(), new AdmobRewardedLoadAdapter(this));
   }
 
   public void LoadAndShowAd() {
     rewardedAd = new RewardedAd(form, adUnitId);
-    rewardedAd.loadAd(new AdmobRewardedLoadAndShowAdapter(this));
+    rewardedAd.loadAd(new AdRequest.Builder().build(), new AdmobRewardedLoadAndShowAdapter(this));
   }
 
   public void ShowAd() {

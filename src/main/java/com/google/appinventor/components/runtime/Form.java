@@ -60,7 +60,8 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     PermissionResultHandler handler = permissionHandlers.remove(requestCode);
-    if (handler != null) {
+    // An interrupted request is answered with empty arrays: it got no answer, and is dropped.
+    if (handler != null && permissions.length > 0) {
       handler.HandlePermissionResponse(permissions[0],
           grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
     }

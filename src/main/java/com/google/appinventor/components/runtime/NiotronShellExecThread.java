@@ -21,7 +21,6 @@ import java.io.InputStreamReader;
         // Runtime.exec(String) splits the command on whitespace and runs it without a shell, so
         // pipes and quoting have no effect.
         Process process = runtime.exec(this.Command);
-        process.waitFor();
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         BufferedReader errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
 
@@ -37,6 +36,7 @@ import java.io.InputStreamReader;
         while ((line = errorReader.readLine()) != null) {
           errorOut = errorOut + line + "\n";
         }
+        process.waitFor();
         // Called on this background thread with both collected strings.
         shell.GotResult(out, errorOut);
       } catch (Exception e) {

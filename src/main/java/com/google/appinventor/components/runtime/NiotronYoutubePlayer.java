@@ -29,11 +29,9 @@ public class NiotronYoutubePlayer extends AndroidViewComponent {
     return view;
   }
 
-  /** Loads a video on the ready player and plays it from startSeconds. */
+  /** Loads a video, at once or when the player is ready, and plays it from startSeconds. */
   public void LoadVideo(String videoId, float startSeconds) {
-    if (youTubePlayer != null) {
-      youTubePlayer.loadVideo(videoId, startSeconds);
-    }
+    view.getYouTubePlayerWhenReady(player -> player.loadVideo(videoId, startSeconds));
   }
 
   public void Error(String error) {

@@ -40,8 +40,11 @@ public class RemainingComponentsTest {
     File missing = new File(folder.getRoot(), "missing");
     shell.Execute("ls " + missing);
     screen.settle();
+    shell.Execute("seq 1 30000");
+    screen.settle();
     assertEquals("GotResult [a\nb\n, ]", screen.events.get(0));
     assertTrue(screen.events.get(1), screen.events.get(1).matches("GotResult \\[, .*missing.*\n\\]"));
+    assertTrue(screen.events.get(2).endsWith("\n29999\n30000\n, ]"));
   }
 
   @Test

@@ -59,6 +59,8 @@ public class SpreadsheetTest {
   public void errors() {
     spreadsheet.GetCell("S", "C9");
     screen.settle();
+    spreadsheet.ChangeCell("X", "A1", "z");
+    screen.settle();
     spreadsheet.Key("wrong");
     spreadsheet.GetCell("S", "A1");
     screen.settle();
@@ -67,8 +69,8 @@ public class SpreadsheetTest {
     spreadsheet.Url("http://127.0.0.1:1/");
     spreadsheet.GetCell("S", "A1");
     screen.settle();
-    assertEquals("[GotCell [401, , Server error occured, false], GotCell [401, , Invalid key, false], "
-        + "ErrorOccured [401, Invalid key], "
+    assertEquals("[GotCell [401, , Not found, false], ErrorOccured [401, Not found], "
+        + "GotCell [401, , Invalid key, false], ErrorOccured [401, Invalid key], "
         + "GotCell [401, , Unable to make server call. check your url and try again, false]]",
         screen.events.toString());
   }

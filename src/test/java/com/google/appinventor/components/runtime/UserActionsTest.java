@@ -77,15 +77,17 @@ public class UserActionsTest {
     NiotronYoutubePlayer player = new NiotronYoutubePlayer(screen);
     screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     ShadowLooper.idleMainLooper();
-    YouTubePlayerBridge page = (YouTubePlayerBridge) shadowOf(webView(player.getView()))
-        .getJavascriptInterface("YouTubePlayerBridge");
+    WebView web = webView(player.getView());
+    YouTubePlayerBridge page = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
     page.sendYouTubeIFrameAPIReady();
+    player.LoadVideo("v1", 5);
     page.sendReady();
     page.sendError("2");
     page.sendVideoCurrentTime("12.5");
     page.sendVideoLoadedFraction("0.25");
     ShadowLooper.idleMainLooper();
     assertTrue(player.youTubePlayer != null);
+    assertEquals("javascript:loadVideo('v1', 5.0)", shadowOf(web).getLastLoadedUrl());
     View button = player.getView().findViewById(
         com.pierfrancescosoffritti.androidyoutubeplayer.R.id.fullscreen_button);
     button.performClick();
