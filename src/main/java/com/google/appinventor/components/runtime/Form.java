@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.LinearLayout;
@@ -15,6 +16,9 @@ import java.util.HashMap;
  * and overrides {@link #dispatchEvent} to react to their events.
  */
 public class Form extends Activity implements Component, ComponentContainer, HandlesEventDispatching {
+  /** The permission to read images: READ_MEDIA_IMAGES from API 33, READ_EXTERNAL_STORAGE before. */
+  static final String READ_IMAGES = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+      ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
   public final Handler androidUIHandler = new Handler();
   private final HashMap<Integer, PermissionResultHandler> permissionHandlers = new HashMap<>();
   private final HashMap<Integer, ActivityResultListener> resultListeners = new HashMap<>();

@@ -1,6 +1,5 @@
 package com.google.appinventor.components.runtime;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -34,8 +33,8 @@ public class ImagePicker extends AndroidViewComponent implements ActivityResultL
 
   void click() {
     Form form = container.$form();
-    if (!permissionGranted && form.isDeniedPermission(Manifest.permission.READ_MEDIA_IMAGES)) {
-      form.askPermission(Manifest.permission.READ_MEDIA_IMAGES, new ImagePickerPermissionHandler(this));
+    if (!permissionGranted && form.isDeniedPermission(Form.READ_IMAGES)) {
+      form.askPermission(Form.READ_IMAGES, new ImagePickerPermissionHandler(this));
       return;
     }
     if (requestCode == 0) {

@@ -1,6 +1,5 @@
 package com.google.appinventor.components.runtime;
 
-import android.Manifest;
 import android.app.WallpaperManager;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -19,8 +18,8 @@ public class NiotronWallpaperManager extends AndroidNonvisibleComponent {
   }
 
   public void SetWallpaper(String path) {
-    if (form.isDeniedPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-      form.askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, new WallpaperPermissionHandler(this, path));
+    if (form.isDeniedPermission(Form.READ_IMAGES)) {
+      form.askPermission(Form.READ_IMAGES, new WallpaperPermissionHandler(this, path));
       return;
     }
     try {
