@@ -42,9 +42,15 @@ public class RemainingComponentsTest {
     screen.settle();
     shell.Execute("seq 1 30000");
     screen.settle();
+    shell.Execute("ls" + (" " + missing).repeat(2000));
+    screen.settle();
+    shell.Execute("no-such-command");
+    screen.settle();
     assertEquals("GotResult [a\nb\n, ]", screen.events.get(0));
     assertTrue(screen.events.get(1), screen.events.get(1).matches("GotResult \\[, .*missing.*\n\\]"));
     assertTrue(screen.events.get(2).endsWith("\n29999\n30000\n, ]"));
+    assertEquals(2001, screen.events.get(3).split("\n").length);
+    assertTrue(screen.events.get(4).startsWith("GotResult [, Cannot run program"));
   }
 
   @Test

@@ -52,14 +52,14 @@ public class TestScreen extends Form {
     ShadowLooper.idleMainLooper();
   }
 
-  /** Runs what the UI thread is handed until a new event arrives, or for two seconds. */
+  /** Runs what the UI thread is handed until a new event arrives, or for five seconds. */
   void settle() {
     await(events.size() + 1);
   }
 
-  /** Runs what the UI thread is handed until there are count events, or for two seconds. */
+  /** Runs what the UI thread is handed until there are count events, or for five seconds. */
   void await(int count) {
-    for (int i = 0; i < 100 && events.size() < count; i++) {
+    for (int i = 0; i < 250 && events.size() < count; i++) {
       try {
         Thread.sleep(20);
       } catch (InterruptedException e) {
