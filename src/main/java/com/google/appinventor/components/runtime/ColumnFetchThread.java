@@ -19,8 +19,7 @@ class ColumnFetchThread extends Thread{
 
     @Override
     public void run() {
-        try{
-            InputStream inputStream = new URL(url).openConnection().getInputStream();
+        try (InputStream inputStream = new URL(url).openConnection().getInputStream()) {
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
