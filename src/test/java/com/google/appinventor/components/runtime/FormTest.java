@@ -83,5 +83,6 @@ public class FormTest {
     client.onShowCustomView(new View(screen), () -> calls.add("hidden"));
     client.onShowCustomView(new View(screen), () -> calls.add("never"));
     assertEquals("[full, hidden, exit]", calls.toString());
+    assertEquals(-1, screen.getRequestedOrientation());
   }
 }
