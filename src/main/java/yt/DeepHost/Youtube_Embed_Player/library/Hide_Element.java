@@ -58,9 +58,9 @@ public class Hide_Element {
     public final void hide_item(final WebView video_view){
         try{
             if(video_view!=null){
-                for(String WebViewclass_name:array_list){
-                    hide_element(video_view,WebViewclass_name);
-                    removechild(video_view,WebViewclass_name);
+                for(String class_name:array_list){
+                    hide_element(video_view,class_name);
+                    removechild(video_view,class_name);
                 }
                 // Show the settings and fullscreen buttons again shortly afterwards
                 Handler handler =new Handler();

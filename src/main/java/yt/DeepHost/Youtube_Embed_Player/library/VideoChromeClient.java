@@ -62,7 +62,7 @@ public class VideoChromeClient {
 			
 			@SuppressLint("InlinedApi")
 			@Override
-			public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+			public void onShowCustomView(View view, CustomViewCallback callback) {
 				
 				// A second show request while one view is active closes the current view instead
 				// of opening another.
@@ -70,12 +70,12 @@ public class VideoChromeClient {
 		            onHideCustomView();
 		            return;
 		        }
-				this.mCustomView = paramView;
+				this.mCustomView = view;
 		        // Saved first so onHideCustomView can restore the system UI flags exactly.
 		        this.mOriginalSystemUiVisibility = ((Activity)context).getWindow().getDecorView().getSystemUiVisibility();
 		        	((Activity)context).setRequestedOrientation(0);
 		        
-		        this.mCustomViewCallback = paramCustomViewCallback;
+		        this.mCustomViewCallback = callback;
 		        ((FrameLayout)((Activity)context).getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
 		       ((Activity)context).getWindow().getDecorView().setSystemUiVisibility(3846);
 		       listener.OnFullScreen();

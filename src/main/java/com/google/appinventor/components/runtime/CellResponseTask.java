@@ -20,7 +20,7 @@ class CellResponseTask implements Runnable{
             String incomingData;
             int code;
             boolean status;
-            String fetchcedData;
+            String fetchedData;
 
 
             // The body is decoded as UTF-8 before the status is read.
@@ -30,7 +30,7 @@ class CellResponseTask implements Runnable{
             // On a 401 the body is not parsed; the cell value is an empty string and status is
             // false.
             if(code == 401){
-                fetchcedData = "";
+                fetchedData = "";
                 status = false;
             }else{
                 status = true;
@@ -38,11 +38,11 @@ class CellResponseTask implements Runnable{
                 JSONParser parser = new JSONParser();
                 JSONObject jsonObject = (JSONObject) (parser.parse(incomingData));
                 // A missing data key gives null, so toString throws and the catch reports 401.
-                fetchcedData = jsonObject.get("data").toString();
+                fetchedData = jsonObject.get("data").toString();
 
             }
 
-            fetcher.spreadsheet.GotCell(code, fetchcedData,
+            fetcher.spreadsheet.GotCell(code, fetchedData,
                     fetcher.spreadsheet.errorMessage(incomingData),
                     status);
         }catch(Exception e){

@@ -7,18 +7,18 @@ import com.google.appinventor.components.runtime.util.YailList;
  */
 class GameClientStringListTask implements Runnable {
   final GameClient client;
-  final String instanceId;
+  final String command;
   final YailList values;
 
-  GameClientStringListTask(final GameClient client, final String instanceId,
+  GameClientStringListTask(final GameClient client, final String command,
                            final YailList values) {
     this.client = client;
-    this.instanceId = instanceId;
+    this.command = command;
     this.values = values;
   }
 
   @Override
   public void run() {
-    client.sendServerCommand(instanceId, values);
+    client.sendServerCommand(command, values);
   }
 }

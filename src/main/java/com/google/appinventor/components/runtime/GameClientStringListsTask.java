@@ -3,25 +3,25 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.YailList;
 
 /**
- * Deferred sendServerCommand with parallel key and value lists for one instance. The lists are
+ * Deferred sendServerCommand with parallel key and value lists. The lists are
  * kept by reference, not copied.
  */
 class GameClientStringListsTask implements Runnable {
   final GameClient client;
-  final String instanceId;
+  final String command;
   final YailList keys;
   final YailList values;
 
-  GameClientStringListsTask(final GameClient client, final String instanceId,
+  GameClientStringListsTask(final GameClient client, final String command,
                             final YailList keys, final YailList values) {
     this.client = client;
-    this.instanceId = instanceId;
+    this.command = command;
     this.keys = keys;
     this.values = values;
   }
 
   @Override
   public void run() {
-    client.sendServerCommand(instanceId, keys, values);
+    client.sendServerCommand(command, keys, values);
   }
 }

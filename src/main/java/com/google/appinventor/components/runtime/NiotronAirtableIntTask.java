@@ -4,12 +4,12 @@ import android.util.Log;
 
 class NiotronAirtableIntTask implements Runnable {
         final NiotronAirtable airtable;
-        final int number;
+        final int fieldPosition;
         final String value;
 
-        NiotronAirtableIntTask(final NiotronAirtable airtable, final int number, final String value) {
+        NiotronAirtableIntTask(final NiotronAirtable airtable, final int fieldPosition, final String value) {
                 this.airtable = airtable;
-                this.number = number;
+                this.fieldPosition = fieldPosition;
                 this.value = value;
         }
 
@@ -18,7 +18,7 @@ class NiotronAirtableIntTask implements Runnable {
                 // Any exception is only logged, so a failed lookup raises no error event from this
                 // task.
                 try {
-                        airtable.getRecordsByField(number, value);
+                        airtable.getRecordsByField(fieldPosition, value);
                 } catch (Exception err) {
                         Log.d("Airtable Component", err.toString());
                 }

@@ -9,13 +9,13 @@ import com.google.appinventor.components.runtime.util.YailList;
  */
 class NiotronAirtableListsTask implements Runnable {
         final NiotronAirtable airtable;
-        final int number;
+        final int fieldCount;
         final YailList fields;
         final YailList values;
 
-        NiotronAirtableListsTask(final NiotronAirtable airtable, final int number, final YailList fields, final YailList values) {
+        NiotronAirtableListsTask(final NiotronAirtable airtable, final int fieldCount, final YailList fields, final YailList values) {
                 this.airtable = airtable;
-                this.number = number;
+                this.fieldCount = fieldCount;
                 this.fields = fields;
                 this.values = values;
         }
@@ -24,7 +24,7 @@ class NiotronAirtableListsTask implements Runnable {
         public void run() {
                 // Exceptions are logged under the Airtable Component tag and not rethrown.
                 try {
-                        airtable.createRecord(number, fields, values);
+                        airtable.createRecord(fieldCount, fields, values);
                 } catch (Exception err) {
                         Log.d("Airtable Component", err.toString());
                 }

@@ -5,12 +5,12 @@ import android.util.Log;
 class NiotronAirtableStringIntTask implements Runnable {
     final NiotronAirtable airtable;
     final String tableId;
-    final int number;
+    final int recordCount;
 
-    NiotronAirtableStringIntTask(final NiotronAirtable airtable, final String tableId, final int number) {
+    NiotronAirtableStringIntTask(final NiotronAirtable airtable, final String tableId, final int recordCount) {
             this.airtable = airtable;
             this.tableId = tableId;
-            this.number = number;
+            this.recordCount = recordCount;
     }
 
     @Override
@@ -18,7 +18,7 @@ class NiotronAirtableStringIntTask implements Runnable {
             // Fetches the last records of a table. Errors are logged and swallowed, so the thread
             // ends quietly.
             try {
-                   airtable.getLastRecords(tableId, number);
+                   airtable.getLastRecords(tableId, recordCount);
             } catch (Exception err) {
                    Log.d("Airtable Component", err.toString());
             }

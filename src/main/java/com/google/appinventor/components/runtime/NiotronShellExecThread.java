@@ -7,12 +7,12 @@ import java.util.concurrent.FutureTask;
   // Threads for Exec commands
   class NiotronShellExecThread extends Thread {
     final NiotronShell shell;
-    final String Command;
+    final String command;
 
     // Threads for Exec commands
-    NiotronShellExecThread(final NiotronShell shell, final String Command) {
+    NiotronShellExecThread(final NiotronShell shell, final String command) {
       this.shell = shell;
-      this.Command = Command;
+      this.command = command;
     }
 
     @Override
@@ -22,7 +22,7 @@ import java.util.concurrent.FutureTask;
       try {
         // Runtime.exec(String) splits the command on whitespace and runs it without a shell, so
         // pipes and quoting have no effect.
-        process = runtime.exec(this.Command);
+        process = runtime.exec(this.command);
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         BufferedReader errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
 

@@ -10,11 +10,8 @@ import java.io.IOException;
  * Sets the image at a path as the device's wallpaper.
  */
 public class NiotronWallpaperManager extends AndroidNonvisibleComponent {
-  final ComponentContainer component;
-
   public NiotronWallpaperManager(ComponentContainer container) {
     super(container);
-    component = container;
   }
 
   public void SetWallpaper(String path) {

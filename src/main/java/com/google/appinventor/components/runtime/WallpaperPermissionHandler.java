@@ -16,8 +16,7 @@ class WallpaperPermissionHandler implements PermissionResultHandler{
         if (granted) {
             manager.SetWallpaper(path);
         } else {
-            Form form = manager.component.$form();
-            form.dispatchPermissionDeniedEvent(manager, "Wallpaper", permission);
+            manager.container.$form().dispatchPermissionDeniedEvent(manager, "Wallpaper", permission);
         }
     }
 }

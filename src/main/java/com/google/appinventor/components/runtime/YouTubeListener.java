@@ -42,24 +42,24 @@ class YouTubeListener implements YouTubePlayerListener{
     }
 
     @Override
-    public void onCurrentSecond(YouTubePlayer youTubePlayer, float v) {
-        // v is the current playback position in seconds, forwarded as it arrives.
-        player.CurrentProgress(v);
+    public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
+        // second is the current playback position, forwarded as it arrives.
+        player.CurrentProgress(second);
     }
 
     @Override
-    public void onVideoDuration(YouTubePlayer youTubePlayer, float v) {
+    public void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
 
     }
 
     @Override
-    public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float v) {
-        // v is the fraction of the video loaded so far.
-        player.VideoLoded(v);
+    public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float loadedFraction) {
+        // loadedFraction is the fraction of the video loaded so far.
+        player.VideoLoded(loadedFraction);
     }
 
     @Override
-    public void onVideoId(YouTubePlayer youTubePlayer, String s) {
+    public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
 
     }
 
