@@ -36,7 +36,7 @@ class CellResponseTask implements Runnable{
                 status = true;
 
                 JSONParser parser = new JSONParser();
-                JSONObject jsonObject = (JSONObject) (parser.parse(incomingData));
+                JSONObject jsonObject = (JSONObject) parser.parse(incomingData);
                 // A missing data key gives null, so toString throws and the catch reports 401.
                 fetchedData = jsonObject.get("data").toString();
 

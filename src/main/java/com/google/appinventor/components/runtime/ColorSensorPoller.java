@@ -20,11 +20,9 @@ class ColorSensorPoller implements Runnable {
         if (sensor.bluetooth != null && sensor.bluetooth.IsConnected()) {
             // rawColor selects between reporting colour changes and reporting range transitions.
             if (sensor.rawColor) {
-                LegoMindstormsNxtSensor.SensorValue colorResult =
-                        sensor.readColor(
-                                "");
+                LegoMindstormsNxtSensor.SensorValue<Integer> colorResult = sensor.readColor("");
                 if (colorResult.valid) {
-                    int color = (int) colorResult.value;
+                    int color = colorResult.value;
                     // ColorChanged fires only when the reading differs from the last valid one;
                     // invalid readings leave lastColor unchanged.
                     if (color != sensor.lastColor) {
@@ -33,16 +31,14 @@ class ColorSensorPoller implements Runnable {
                     sensor.lastColor = color;
                 }
             } else {
-                LegoMindstormsNxtSensor.SensorValue rangeResult =
-                        sensor.readRange(
-                                "");
+                LegoMindstormsNxtSensor.SensorValue<Integer> rangeResult = sensor.readRange("");
                 if (rangeResult.valid) {
                     NxtColorSensor.RangeState newRange;
                     // Both bounds are inclusive: with bounds 10 and 20, a reading of 20 counts as
                     // within range.
-                    if ((int) rangeResult.value < sensor.lowerBound) {
+                    if (rangeResult.value < sensor.lowerBound) {
                         newRange = NxtColorSensor.RangeState.BELOW_RANGE;
-                    } else if ((int) rangeResult.value > sensor.upperBound){
+                    } else if (rangeResult.value > sensor.upperBound){
                         newRange = NxtColorSensor.RangeState.ABOVE_RANGE;
                     }else{
                         newRange = NxtColorSensor.RangeState.WITHIN_RANGE;

@@ -38,7 +38,7 @@ class ColumnResponseTask implements Runnable{
                 status = true;
 
                 JSONParser parser = new JSONParser();
-                JSONObject jsonObject = (JSONObject) (parser.parse(incomingData));
+                JSONObject jsonObject = (JSONObject) parser.parse(incomingData);
                 // A data value that is not a JSON array throws ClassCastException, which the catch
                 // handles.
                 JSONArray allRows = (JSONArray) jsonObject.get("data");
@@ -51,8 +51,7 @@ class ColumnResponseTask implements Runnable{
                     status);
         }catch(Exception e){
             // Any failure after download is reported as 401 with an empty list.
-            YailList list = new YailList();
-            fetcher.spreadsheet.GotColumn(401, list,
+            fetcher.spreadsheet.GotColumn(401, new YailList(),
                     "Server error occured",
                     false);
         }

@@ -13,7 +13,6 @@ class ExceptionTask implements Runnable{
     @Override
     public void run() {
         // getMessage can be null, and ErrorOccured then receives a null message.
-        String error = exception.getMessage();
-        owner.spreadsheet.ErrorOccured(500, error);
+        owner.spreadsheet.ErrorOccured(500, exception.getMessage());
     }
 }

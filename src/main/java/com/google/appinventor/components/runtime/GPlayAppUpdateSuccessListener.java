@@ -35,7 +35,7 @@ class GPlayAppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> 
       } else {
         updater.UpdateAvailable(false, result);
       }
-    } else if (!updater.immediate) {
+    } else {
       if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
               && result.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
         if (updater.startFlow) {

@@ -24,14 +24,14 @@ class NiotronFirestorePagingCallable implements Callable<Void> {
   public Void call() throws Exception {
     // Pages are ordered by document id, so startAfter with the last id resumes exactly after it.
     Query query = collection.orderBy(FieldPath.documentId()).limit(pageSize);
-    List<DocumentSnapshot> docs = firestore.executeQueryLimit((query));
+    List<DocumentSnapshot> docs = firestore.executeQueryLimit(query);
 
     // Keep fetching pages while the last page was full
     while (docs.size() >= pageSize) {
       DocumentSnapshot last = docs.get(docs.size() - 1);
 
       query = collection.orderBy(FieldPath.documentId()).startAfter(last.getId()).limit(pageSize);
-      docs = firestore.executeQueryLimit((query));
+      docs = firestore.executeQueryLimit(query);
     }
     return null;
   }

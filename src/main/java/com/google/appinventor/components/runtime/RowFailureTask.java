@@ -15,9 +15,8 @@ class RowFailureTask implements Runnable{
 
     @Override
     public void run() {
-        YailList list = new YailList();
         fetcher.spreadsheet.GotRow(401,
-                list,
+                new YailList(),
                 "Unable to make server call. check your url and try again",
                 false);
     }

@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.simple.JSONObject;
@@ -39,14 +40,14 @@ class SheetDataTask implements Runnable{
                 JSONParser parser = new JSONParser();
                 // A body that is not a JSON object, or has no data key, throws and is handled by
                 // the catch below.
-                jsonObject = (JSONObject) (parser.parse(response));
+                jsonObject = (JSONObject) parser.parse(response);
 
                 //Fetching the sheetData out of the JSON object
                 sheetData = jsonObject.get("data").toString();
 
                 //saving sheetData onto shared preferences
                 SharedPreferences spreadsheet = owner.spreadsheet.context
-                        .getSharedPreferences("MySpreadsheet", owner.spreadsheet.context.MODE_PRIVATE);
+                        .getSharedPreferences("MySpreadsheet", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor = spreadsheet.edit();
                 editor.putString("sheetdata", sheetData);

@@ -13,8 +13,7 @@ class SheetExceptionTask implements Runnable{
     @Override
     public void run() {
         // getMessage can be null, and GotSheet then receives a null message.
-        String error = exception.getMessage();
-        owner.spreadsheet.GotSheet(500, error, "",
+        owner.spreadsheet.GotSheet(500, exception.getMessage(), "",
                 false);
     }
 }

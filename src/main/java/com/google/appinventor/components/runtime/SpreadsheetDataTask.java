@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.simple.JSONObject;
@@ -37,7 +38,7 @@ class SpreadsheetDataTask implements Runnable{
             }else{
                 //parsing incoming response into a JSON object
                 JSONParser parser = new JSONParser();
-                jsonObject = (JSONObject) (parser.parse(response));
+                jsonObject = (JSONObject) parser.parse(response);
 
                 //Fetching the data and sheets out of the JSON object
                 spreadsheetData = jsonObject.get("data").toString();
@@ -47,7 +48,7 @@ class SpreadsheetDataTask implements Runnable{
 
                 //saving spreadsheetData onto shared preferences
                 SharedPreferences spreadsheet = owner.spreadsheet.context
-                        .getSharedPreferences("MySpreadsheet", owner.spreadsheet.context.MODE_PRIVATE);
+                        .getSharedPreferences("MySpreadsheet", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor = spreadsheet.edit();
                 editor.putString("alldata", spreadsheetData);

@@ -13,7 +13,6 @@ class SpreadsheetExceptionTask implements Runnable{
     @Override
     public void run() {
         // getMessage can be null, and GotSpreadsheet then receives a null message.
-        String error = exception.getMessage();
-        owner.spreadsheet.GotSpreadsheet(500, error, false);
+        owner.spreadsheet.GotSpreadsheet(500, exception.getMessage(), false);
     }
 }
