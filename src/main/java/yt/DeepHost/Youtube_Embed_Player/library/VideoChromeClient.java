@@ -3,6 +3,7 @@ package yt.DeepHost.Youtube_Embed_Player.library;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -73,11 +74,14 @@ public class VideoChromeClient {
 				this.mCustomView = view;
 		        // Saved first so onHideCustomView can restore the system UI flags exactly.
 		        this.mOriginalSystemUiVisibility = ((Activity)context).getWindow().getDecorView().getSystemUiVisibility();
-		        	((Activity)context).setRequestedOrientation(0);
+		        	((Activity)context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		        
 		        this.mCustomViewCallback = callback;
-		        ((FrameLayout)((Activity)context).getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-		       ((Activity)context).getWindow().getDecorView().setSystemUiVisibility(3846);
+		        ((FrameLayout)((Activity)context).getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		       ((Activity)context).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+		               | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+		               | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+		               | View.SYSTEM_UI_FLAG_IMMERSIVE);
 		       listener.OnFullScreen();
 			}
 
