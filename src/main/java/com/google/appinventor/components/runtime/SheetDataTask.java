@@ -46,10 +46,10 @@ class SheetDataTask implements Runnable{
                 sheetData = jsonObject.get("data").toString();
 
                 //saving sheetData onto shared preferences
-                SharedPreferences spreadsheet = owner.spreadsheet.context
+                SharedPreferences preferences = owner.spreadsheet.context
                         .getSharedPreferences("MySpreadsheet", Context.MODE_PRIVATE);
 
-                SharedPreferences.Editor editor = spreadsheet.edit();
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("sheetdata", sheetData);
                 // commit writes synchronously, so the cached sheet data is stored before GotSheet
                 // fires.

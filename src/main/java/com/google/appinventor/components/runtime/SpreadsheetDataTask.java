@@ -47,10 +47,10 @@ class SpreadsheetDataTask implements Runnable{
                 sheetData = jsonObject.get("sheets").toString();
 
                 //saving spreadsheetData onto shared preferences
-                SharedPreferences spreadsheet = owner.spreadsheet.context
+                SharedPreferences preferences = owner.spreadsheet.context
                         .getSharedPreferences("MySpreadsheet", Context.MODE_PRIVATE);
 
-                SharedPreferences.Editor editor = spreadsheet.edit();
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("alldata", spreadsheetData);
                 editor.putString("allsheets", sheetData);
                 // commit stores both keys synchronously, before GotSpreadsheet fires, so handlers
