@@ -22,4 +22,4 @@ import com.google.android.gms.tasks.OnFailureListener;
       firestore.OnFailure("Error deleting document " + e.getMessage());
       Log.w("Niotron Firestore", "Error deleting document", e);
     }
-   }
+  }

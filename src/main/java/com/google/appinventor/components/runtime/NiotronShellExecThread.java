@@ -57,4 +57,4 @@ import java.util.concurrent.FutureTask;
         }
       }
     }
-   }
+  }

@@ -21,4 +21,4 @@ package com.google.appinventor.components.runtime;
       // Both strings go to the block event in the order out, then errorOut.
       EventDispatcher.dispatchEvent(shell, "GotResult", this.out, this.errorOut);
     }
-   }
+  }
